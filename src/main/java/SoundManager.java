@@ -1,0 +1,141 @@
+import java.io.InputStream;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+import javax.microedition.media.control.VolumeControl;
+
+public final class SoundManager implements PlayerListener {
+
+    // <editor-fold defaultstate="collapsed" desc="Class Variables">
+    private SweetCatchCanvas game;
+    public Player[] players;
+    private VolumeControl volumeControl;
+    private int iCounter;
+    // </editor-fold>
+
+     private String[] resourcePaths = {
+         "/mgsong1.mid",
+         "/prizes.wav",
+         "/prizes.wav",
+         "/prizes.wav",
+         "/prizes.wav",
+         "/jump.wav",
+         "/prizes.wav", };
+    
+    private String midMediaTypeMime = "mid";
+  
+    public SoundManager(SweetCatchCanvas g) {
+        game = g;
+        
+        players = new Player[7];
+        initPlayers();
+    }
+
+    private void initPlayers() {
+        
+            try {
+                for (iCounter = 0;iCounter < players.length;iCounter++)
+                {
+                    InputStream stream = getClass().getResourceAsStream(resourcePaths[iCounter]);
+                    if (resourcePaths[iCounter].endsWith(midMediaTypeMime)) {
+                        players[iCounter] = Manager.createPlayer(stream, "audio/midi");
+                    } else {
+                        players[iCounter] = Manager.createPlayer(stream, "audio/X-wav");
+                    }
+                    players[iCounter].realize();
+
+                }
+            } catch (MediaException me) {
+                System.out.println(" caught in initialization" + me);
+            } catch (Exception e) {
+                System.out.println("Media file not found : " + e);
+            }
+    }
+
+    public final void setVolume(int volume) {
+        if (volume == 0) {
+            volumeControl.setMute(true);
+        } else {
+            if (volumeControl.isMuted()) {
+                volumeControl.setMute(false);
+            }
+            volumeControl.setLevel(volume);
+        }
+    }
+
+    public final void playSound(int soundId) {        
+        try {
+                // a closed player is created again
+                switch(players[soundId].getState())
+                {
+                    case Player.CLOSED:
+                        {
+                            InputStream stream = getClass().getResourceAsStream(resourcePaths[soundId]);
+                            if (resourcePaths[soundId].endsWith(midMediaTypeMime)) {
+                               players[soundId] = Manager.createPlayer(stream, "audio/midi");
+                            } else {
+                               players[soundId] = Manager.createPlayer(stream, "audio/X-wav");
+                            }
+                            players[soundId].realize();
+
+                        }
+                        
+                        
+                         
+                }
+                
+                //loop the background music
+                if(soundId == 0)
+                    players[soundId].setLoopCount(-1);      
+              
+                
+                final int i = soundId;
+                SoundManager sManager = this;
+
+                try {
+                    sManager.currentIndex = i;
+                    if (sManager.players[i].getState() != Player.REALIZED) {
+                        sManager.players[i].realize();
+                    }
+
+                    if (sManager.players[i].getState() != Player.PREFETCHED) {
+                        sManager.players[i].prefetch();
+                    }
+
+                    sManager.volumeControl =
+                            (VolumeControl) sManager.players[i].getControl("VolumeControl");
+                    sManager.volumeControl.setLevel(sManager.game.soundVolume);
+
+                    sManager.players[i].start();
+
+                } catch (Exception ex) {
+                    System.out.println("caught in playMedia: "+ex);
+                }
+
+
+            } catch (Exception e) {
+            System.out.println("caught in playSoundEffect : " + e);
+            }
+   }
+
+   public final void playerUpdate(Player player, String event, Object eventData)
+   {
+       
+   }
+
+    private int currentIndex=-1;
+    public final void stopSounds() {
+        try {
+                if(players[currentIndex].getState() == Player.STARTED)
+		{                   
+                players[currentIndex].stop();
+                players[currentIndex].close();
+		}
+        } catch (Exception e) {
+            System.out.println(" caught in stop sounds : " + e);
+        }
+
+    }
+}
