@@ -41,7 +41,7 @@ public final class Butterfly extends Sprite {
         }
     }
 
-    public final void resetPosition(int tick) {
+    public final void respawn(int tick) {
         if (SweetCatchCanvas.sweetsCaught < 7) {
             x = game.player.getX() + Math.abs(tick) % 240;
         } else
@@ -59,7 +59,7 @@ public final class Butterfly extends Sprite {
         setPosition(game.player.getX() + (game.player.getWidth()) / 2 - this.getWidth() / 2, -this.getHeight());
     }
 
-    public final void positionOnTarget(int seed, int index) {
+    public final void resetPosition(int seed, int index) {
         int mSource;
         mSource = Math.abs(seed % 2);
         int[] frames;

@@ -331,7 +331,7 @@ public final class PlayerSprite extends Sprite {
                     ++this.world.pinkSweetTotal;
                 }
                 else if (this.world.fallingItems[n].type == 3) {
-                    this.world.loadPoisonModakAnimation();
+                    this.world.loadPoisonEffect();
                     this.pickupX = this.world.fallingItems[n].getX();
                     this.pickupY = this.world.fallingItems[n].getY() - 40;
                     ++this.world.penaltyPoints;
@@ -351,7 +351,7 @@ public final class PlayerSprite extends Sprite {
                     this.world.lastSweetType = this.world.fallingItems[n].colorIndex;
                 }
                 if (this.world.bonusState == 2) {
-                    this.world.loadComboBonusAnimation();
+                    this.world.loadComboBonusEffect();
                     this.pickupX = this.world.fallingItems[n].getX();
                     this.pickupY = this.world.fallingItems[n].getY() - 40;
                 }
@@ -377,12 +377,12 @@ public final class PlayerSprite extends Sprite {
                     this.world.boulder.setPosition(this.world.boulder.getX(), this.getY() + 63 - this.world.boulder.getHeight());
                 }
                 else {
-                    this.world.loadLostLifeAnimation();
+                    this.world.loadLifeLostEffect();
                     this.world.boulder.bonusActive = true;
                 }
             }
             else {
-                this.world.loadLostLifeAnimation();
+                this.world.loadLifeLostEffect();
                 this.world.boulder.bonusActive = true;
             }
         }
@@ -400,7 +400,7 @@ public final class PlayerSprite extends Sprite {
             this.world.boulder.setVisible(false);
         }
         this.world.effectSprite.setVisible(false);
-        this.world.loadLifeBonusAnimation();
+        this.world.loadLifeBonusEffect();
         this.world.boulder.bonusActive = false;
         this.state = 1;
         this.world.boulder.landed = false;
