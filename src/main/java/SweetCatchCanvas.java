@@ -2904,10 +2904,17 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 								screen = 0;
 								resetMenuSelection();
 							} else {
+								// keep the game in progress while saving the volume
 								savedVolume = soundVolume;
+								savedScore = score;
+								savedLevel = level;
+								savedLives = player.lives;
 								loadGame();
 								soundVolume = savedVolume;
 								saveGame();
+								score = savedScore;
+								level = savedLevel;
+								player.lives = savedLives;
 								screen = 3;
 								resetMenuSelection();
 							}
