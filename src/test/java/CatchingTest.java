@@ -1,0 +1,43 @@
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 6: what each sweet gives when the player catches it, and the combo bonus. */
+public class CatchingTest {
+
+    @Test
+    public void caughtSweetsScoreAndCount() throws Exception {
+        GameDriver game = GameDriver.startPlaying();
+        SweetCatchCanvas canvas = game.canvas;
+        // level 1: sweets 0 to 5 are green, 6 and 7 pink, 8 the green-life sweet, 9 the red modak
+        game.keepSweetsAway();
+
+        // two greens of one colour; the pink ones have colours 3 to 5
+        canvas.fallingItems[3].colorIndex = canvas.fallingItems[4].colorIndex = 0;
+        game.catchSweet(canvas.fallingItems[3]);
+        assertEquals(5, canvas.score);
+        assertEquals(1, canvas.greenSweetTotal);
+        assertEquals(0, canvas.comboBonus);
+        game.catchSweet(canvas.fallingItems[4]);
+        assertEquals("two of one colour in a row", 1, canvas.comboBonus);
+        assertEquals(10, canvas.score);
+
+        game.catchSweet(canvas.fallingItems[6]);
+        assertEquals(20, canvas.score);
+        assertEquals(1, canvas.pinkSweetTotal);
+        assertEquals(1, canvas.comboBonus);
+
+        game.catchSweet(canvas.fallingItems[8]);
+        assertEquals(4, canvas.player.lives);
+        assertEquals(20, canvas.score);
+
+        game.catchSweet(canvas.fallingItems[9]);
+        assertEquals(5, canvas.score);
+        assertEquals(1, canvas.penaltyPoints);
+
+        game.catchSweet(canvas.bonusItem);
+        assertEquals(55, canvas.score);
+        assertEquals(6, SweetCatchCanvas.sweetsCaught);
+        assertEquals(6, game.screen());
+    }
+}
