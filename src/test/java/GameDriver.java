@@ -101,7 +101,9 @@ final class GameDriver {
         frames(1);
     }
 
+    /** Waits until the player stands, once the game loop has seen where the player is. */
     void waitForStanding() throws Exception {
+        frames(2);
         waitFor("the player to stand", () -> canvas.player.state == 1);
     }
 

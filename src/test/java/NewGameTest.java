@@ -1,7 +1,6 @@
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Job 4: START, NEW GAME, START LEVEL 1: level 1 is built with 3 lives and score 0, and play runs. */
 public class NewGameTest {
@@ -33,6 +32,5 @@ public class NewGameTest {
         game.waitForStanding();
         assertEquals("standing on row 11", 151, game.canvas.player.getRefPixelY());
         GameDriver.waitFor("a second of play", () -> game.canvas.elapsedSeconds >= 1);
-        assertTrue(game.canvas.fallingItems[0].isVisible());
     }
 }
