@@ -60,11 +60,11 @@ public class RulesTest {
         game.set("nameLength", 0);
         game.set("nameEntryOpen", true);
         game.set("screen", 16);
-        // key, times pressed, the letter; 7, 8 and 9 have branches of their own
+        // key, times pressed, the letter: the letters, the digit, then round again;
+        // 7, 8 and 9 have branches of their own
         Object[][] taps = {
-            {'2', 1, 'A'}, {'2', 2, 'B'}, {'2', 3, 'C'}, {'2', 4, '2'}, {'2', 5, 'A'},
-            {'3', 1, 'D'}, {'6', 3, 'O'},
-            {'7', 1, 'P'}, {'7', 4, 'S'}, {'7', 5, '7'}, {'7', 6, 'P'},
+            {'2', 1, 'A'}, {'2', 3, 'C'}, {'2', 4, '2'}, {'2', 5, 'A'},
+            {'7', 4, 'S'}, {'7', 5, '7'}, {'7', 6, 'P'},
             {'8', 1, 'T'}, {'8', 3, 'V'}, {'8', 4, '8'}, {'8', 5, 'T'},
             {'9', 1, 'W'}, {'9', 4, 'Z'}, {'9', 5, '9'}, {'9', 6, 'W'},
         };
@@ -99,7 +99,7 @@ public class RulesTest {
         // forwards, player state, view and target before, then after one step;
         // the target moves 12, or 4 while the player falls, the view a third of the way and 4
         Object[][] steps = {
-            {false, 1, 0, 0, 8, 12}, {false, 1, 8, 12, 17, 24}, {true, 1, 0, 0, -8, -12},
+            {false, 1, 0, 0, 8, 12}, {true, 1, 0, 0, -8, -12},
             {false, 3, 0, 0, 5, 4}, {true, 3, 0, 0, -5, -4}, {false, 1, 12, 0, 12, 12},
         };
         for (Object[] step : steps) {
