@@ -56,6 +56,7 @@ public final class Butterfly extends Sprite {
         setVisible(true);
         landed = false;
         x = game.player.getX() + (game.player.getWidth()) / 2 - this.getWidth() / 2;
+        y = -this.getHeight();
         setPosition(game.player.getX() + (game.player.getWidth()) / 2 - this.getWidth() / 2, -this.getHeight());
     }
 

@@ -1,6 +1,7 @@
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 7: a fall into a gap and the boulder each cost a life; with none left the game is over. */
 public class LivesTest {
@@ -17,8 +18,12 @@ public class LivesTest {
         assertEquals(0, canvas.scrollX);
         game.waitForStanding();
 
-        // the boulder drops at the next second
+        // the boulder drops at the next second, from above the screen
+        Butterfly boulder = canvas.boulder;
         game.set("boulderDelay", canvas.elapsedSeconds + 1);
+        GameDriver.waitFor("the boulder above the player", () -> boulder.isVisible() && boulder.getY() == -30);
+        GameDriver.waitFor("the boulder to fall", () -> boulder.getY() != -30);
+        assertTrue("it falls from the top", boulder.getY() < 0);
         GameDriver.waitFor("the boulder to land on the player", () -> player.state == 5);
         assertEquals("the life goes after the animation", 2, player.lives);
         GameDriver.waitFor("the life lost", () -> player.lives == 1);
