@@ -305,6 +305,10 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 	 */
 	private int fallingIndex;
 	/**
+	 * second of the level at which a sweet was last put back
+	 */
+	private int respawnSecond = -1;
+	/**
 	 * X positions of the fr.png sprites for each level
 	 */
 	private int[][] iceXPositions = {
@@ -2569,11 +2573,12 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 						if (boulder.bonusActive) {
 							boulder.updateBonus();
 						}
-						if (elapsedSeconds % 5 == 0) {
+						if (elapsedSeconds % 5 == 0 && elapsedSeconds != respawnSecond) {
+							respawnSecond = elapsedSeconds;
 							// position on in the screen random index
 							fallingItems[fallingIndex]
 									.respawn(random.nextInt());
-							fallingIndex = Math.abs(random.nextInt() % 3);
+							fallingIndex = Math.abs(random.nextInt() % fallingItems.length);
 						}
 						/**
 						 * loop for updating sprites only a specific sprite
@@ -2837,9 +2842,10 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 						} else if (screen == 14) {
 							// game starts here
 							boulderDelay = Math.abs(random.nextInt() % 20);
-							fallingIndex = Math.abs(random.nextInt() % 3);
+							fallingIndex = Math.abs(random.nextInt() % fallingItems.length);
 							levelStartTime  = 0;
 							elapsedSeconds = 0;
+							respawnSecond = -1;
 							pausedDuration = 0;
 							pauseStartTime = 0;
 							layerManager = null;

@@ -1,8 +1,11 @@
+import java.util.Random;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Job 6: what each sweet gives when the player catches it, and the combo bonus. */
+/** Job 6: what each sweet gives when the player catches it, the combo bonus, and which sweet falls. */
 public class CatchingTest {
 
     @Test
@@ -39,5 +42,18 @@ public class CatchingTest {
         assertEquals(55, canvas.score);
         assertEquals(6, SweetCatchCanvas.sweetsCaught);
         assertEquals(6, game.screen());
+
+        // at second 5 the falling sweet goes back above the player, once, and any sweet may fall next
+        game.set("random", new Random() {
+            public int nextInt() {
+                return 7;
+            }
+        });
+        game.set("fallingIndex", 0);
+        GameDriver.waitFor("second 6", () -> canvas.elapsedSeconds == 6);
+        assertEquals(7, game.get("fallingIndex"));
+        assertEquals(canvas.player.getX() + 7, canvas.fallingItems[0].getX());
+        assertEquals(-35, canvas.fallingItems[0].getY());
+        assertTrue("sweet 7 falls from its place", canvas.fallingItems[7].getY() > 0);
     }
 }

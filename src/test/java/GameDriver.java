@@ -77,8 +77,8 @@ final class GameDriver {
     }
 
     /**
-     * From second 1 of the level, when no sweet falls or is put back until
-     * second 5, puts all sweets out of reach and the counts as at the start.
+     * From second 1 of the level, when no sweet is put back until second 5,
+     * puts all sweets out of reach and the counts as at the start.
      */
     void keepSweetsAway() throws Exception {
         waitFor("second 1", () -> canvas.elapsedSeconds == 1);
@@ -93,11 +93,13 @@ final class GameDriver {
         canvas.player.lives = 3;
     }
 
-    /** Puts a sweet in the player's reach and waits for the pass that catches it. */
+    /** Puts a sweet in the player's reach, again if it falls, and waits for the pass that catches it. */
     void catchSweet(Butterfly sweet) throws Exception {
         PlayerSprite player = canvas.player;
-        sweet.setPosition(player.getX() + 25, player.getY() + 20);
-        waitFor("the catch", () -> sweet.eaten);
+        waitFor("the catch", () -> {
+            sweet.setPosition(player.getX() + 25, player.getY() + 20);
+            return sweet.eaten;
+        });
         frames(1);
     }
 
