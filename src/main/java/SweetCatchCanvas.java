@@ -2686,7 +2686,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 						 */
 						loadGame();
 						levelStartTime = System.currentTimeMillis();
-						screen = 6;
+						screen = 14;
 						player.state = 1;
 						break;
 					case 15:

@@ -2,7 +2,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: START, CONTINUE plays the saved level with the saved score and lives. */
+/** Job 11: START, CONTINUE plays the saved level, built anew, with the saved score and lives. */
 public class ContinueTest {
 
     @Test
@@ -17,18 +17,35 @@ public class ContinueTest {
         game.key(GameDriver.SELECT);
         game.key(GameDriver.SELECT);
         assertEquals(0, game.screen());
-        // what the game held since then is not what it saved
-        canvas.score = 0;
-        canvas.player.lives = 3;
-        canvas.level = 4;
+
+        // a new game, skipped to level 2 and lost there
+        game.key(GameDriver.SELECT);
+        game.key(GameDriver.SELECT);
+        game.waitForScreen(14);
+        game.key(GameDriver.SELECT);
+        game.key(GameDriver.POUND);
+        game.key(GameDriver.SELECT);
+        game.key(GameDriver.SELECT);
+        assertEquals(2, canvas.level);
+        assertEquals(6, game.screen());
+        canvas.player.lives = 0;
+        game.waitForScreen(15);
+        game.key(GameDriver.SELECT);
+        game.key('2');
+        game.key(GameDriver.RIGHT_SOFT);
+        game.key(GameDriver.RIGHT_SOFT);
+        assertEquals(0, game.screen());
 
         game.key(GameDriver.SELECT);
         game.key(GameDriver.DOWN);
         game.key(GameDriver.SELECT);
-        game.waitForScreen(6);
+        game.waitForScreen(14);
         assertEquals(1, canvas.level);
+        game.key(GameDriver.SELECT);
+        assertEquals(6, game.screen());
         assertEquals(35, canvas.score);
         assertEquals(2, canvas.player.lives);
+        assertEquals("level 1's ground", 4, canvas.tileLayer.getCell(10, 11));
         game.waitForStanding();
     }
 }
