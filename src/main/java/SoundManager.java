@@ -35,9 +35,9 @@ public final class SoundManager implements PlayerListener {
 
     private void initPlayers() {
         
-            try {
-                for (iCounter = 0;iCounter < players.length;iCounter++)
-                {
+            for (iCounter = 0;iCounter < players.length;iCounter++)
+            {
+                try {
                     InputStream stream = getClass().getResourceAsStream(resourcePaths[iCounter]);
                     if (resourcePaths[iCounter].endsWith(midMediaTypeMime)) {
                         players[iCounter] = Manager.createPlayer(stream, "audio/midi");
@@ -46,11 +46,11 @@ public final class SoundManager implements PlayerListener {
                     }
                     players[iCounter].realize();
 
+                } catch (MediaException me) {
+                    System.out.println(" caught in initialization" + me);
+                } catch (Exception e) {
+                    System.out.println("Media file not found : " + e);
                 }
-            } catch (MediaException me) {
-                System.out.println(" caught in initialization" + me);
-            } catch (Exception e) {
-                System.out.println("Media file not found : " + e);
             }
     }
 
@@ -128,11 +128,13 @@ public final class SoundManager implements PlayerListener {
     private int currentIndex=-1;
     public final void stopSounds() {
         try {
-                if(players[currentIndex].getState() == Player.STARTED)
+            for (int i = 0; i < players.length; i++) {
+                if(players[i] != null && players[i].getState() == Player.STARTED)
 		{                   
-                players[currentIndex].stop();
-                players[currentIndex].close();
+                players[i].stop();
+                players[i].close();
 		}
+            }
         } catch (Exception e) {
             System.out.println(" caught in stop sounds : " + e);
         }
