@@ -130,8 +130,6 @@ public final class Butterfly extends Sprite {
                 case (SW):
                     x = game.iceSprites[index].getX() - Math.abs(seed % 4) + 10;
                     y = game.iceSprites[index].getY() - Math.abs(seed % 220) - 40;
-		    x = game.iceSprites[index].getX() - Math.abs(seed % 8);
-		    y = game.iceSprites[index].getY() - Math.abs(seed % 20) - 60;
                     break;
                 default:
                     System.out.println("Invalid edge: "+edge);
@@ -140,7 +138,7 @@ public final class Butterfly extends Sprite {
         }
         // keep the butterfly below the HUD
         if (y < game.hudImage.getHeight()) {
-            y += game.hudImage.getHeight() + Math.abs(seed % 5);
+            y = game.hudImage.getHeight() + Math.abs(seed % 5);
         }
         if(x>238)
             x-=2;

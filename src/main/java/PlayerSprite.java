@@ -40,7 +40,6 @@ public final class PlayerSprite extends Sprite {
         } else {
             this.setFrame(0);
         }
-        ++this.stepIndex;
         if (this.stepIndex < this.moveSteps.length - 1) {
             ++this.stepIndex;
         } else {

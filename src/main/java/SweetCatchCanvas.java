@@ -826,7 +826,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 			g.drawImage(splashImages[splashIndex], 120, 160,
 					Graphics.HCENTER | Graphics.VCENTER);
 			g.setColor(255, 0, 0);
-			g.drawString("Press 5 to continue", 20, 330, 0);
+			g.drawString("Press 5 to continue", 20, 300, 0);
 
 			break;
 		/**
@@ -1094,7 +1094,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 			drawText(g, "LEVEL DETAILS", 120, menuTitleY,
 					Graphics.TOP | Graphics.HCENTER, 2);
 
-			drawSoftKeys(g, "SELECT", "null");
+			drawSoftKeys(g, "SELECT", null);
 
 			int xPos = 50;
 			int yPos = 100;
@@ -1169,7 +1169,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 					Graphics.TOP | Graphics.HCENTER, 2);
 			drawText(g, "START LEVEL " + level, 120, 160,
 					Graphics.TOP | Graphics.HCENTER, 1);
-			drawSoftKeys(g, "SELECT", "null");
+			drawSoftKeys(g, "SELECT", null);
 
 			// draw the animated cursor sprite beside the text
 			cursorSprite.setPosition(190, 140);
@@ -1342,6 +1342,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 			case 2:
 				worldImage = Image.createImage("/world-2-rain.png");
 				rainbowImage = Image.createImage("/rainbow.png");
+				rainOffset = 5;
 				for (int i = 0; i < 4; i++) {
 					rainSprites[i].setFrameSequence(pingPongFrames);
 					rainSprites[i].setFrame(0);
@@ -3168,12 +3169,6 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 
 	private void saveGame() {
 
-		try {
-			RecordStore.openRecordStore("db2", true);
-		} catch (Exception e) {
-			System.out.println(" caught in save" + e);
-		}
-
 		ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 		DataOutputStream outputStream = new DataOutputStream(dataStream);
 		try {
@@ -3366,7 +3361,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 		idle = false;
 
 		if (screen == 16 && nameEntryOpen) {
-			if (keyCode > 49 && keyCode <= 57) {
+			if (keyCode >= 49 && keyCode <= 57) {
 				// same key again within the timeout changes the last character
 				if (lastNameKey == keyCode
 						&& lastKeyTime > System.currentTimeMillis()
