@@ -143,15 +143,15 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 	/**
 	 * characters per row in the menu and wide font images
 	 */
-	private int smallCharHeight = 7;
+	private int charsPerRow = 7;
 	/**
 	 * characters per row in the small font image
 	 */
-	private int smallCharWidth = 6;
+	private int smallCharsPerRow = 6;
 	/**
 	 * glyph size of the small font
 	 */
-	private int wideCharWidth = 9;
+	private int smallCharWidth = 9;
 	/**
 	 * line height of the small font
 	 */
@@ -453,12 +453,12 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 	 * 1 when the exit dialog was opened from the main menu, 0 when opened from
 	 * the pause menu
 	 */
-	private int exitConfirmed;
+	private int exitFromMainMenu;
 	/**
 	 * 1 when the sound screen was opened from the pause menu, 0 when opened
 	 * from the main menu
 	 */
-	private int soundMenuFlag;
+	private int soundFromPauseMenu;
 	/**
 	 * values kept while the saved game is reloaded
 	 */
@@ -575,7 +575,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 	/**
 	 * alpha of the rainbow overlay, raised over time on the rain level
 	 */
-	private int rainOffset = 5;
+	private int rainbowAlpha = 5;
 	/**
 	 * reset with the game state
 	 */
@@ -982,7 +982,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 					rainSprites[2].setPosition(0, 160);
 					rainSprites[3].setPosition(120, 160);
 
-					tintedRainbowImage = tintImage(rainbowImage, rainOffset,
+					tintedRainbowImage = tintImage(rainbowImage, rainbowAlpha,
 							rainbowImage.getWidth(), rainbowImage
 									.getHeight());
 					if (elapsedSeconds >= 5 && elapsedSeconds <= 21) {
@@ -1342,7 +1342,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 			case 2:
 				worldImage = Image.createImage("/world-2-rain.png");
 				rainbowImage = Image.createImage("/rainbow.png");
-				rainOffset = 5;
+				rainbowAlpha = 5;
 				for (int i = 0; i < 4; i++) {
 					rainSprites[i].setFrameSequence(pingPongFrames);
 					rainSprites[i].setFrame(0);
@@ -2136,7 +2136,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 		}
 		if (right != null) {
 
-			drawText(g, right, 240 - wideCharWidth, 320 - lineHeight,
+			drawText(g, right, 240 - smallCharWidth, 320 - lineHeight,
 					Graphics.BOTTOM | Graphics.RIGHT, 1);
 		}
 	}
@@ -2173,17 +2173,17 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 			int row = 0;
 			int col = 0;
 			int charWide; // Accounts for large, default, and small fonts
-			int charHigh; // characters per row in the font image
+			int perRow; // characters per row in the font image
 			int drawX = x;
 			if (fontType == 1) {
-				charWide = wideCharWidth;
-				charHigh = smallCharWidth;
+				charWide = smallCharWidth;
+				perRow = smallCharsPerRow;
 			} else if (fontType == 2) {
 				charWide = largeCharWidth;
-				charHigh = smallCharHeight;
+				perRow = charsPerRow;
 			} else {
 				charWide = defaultCharWidth;
-				charHigh = smallCharHeight;
+				perRow = charsPerRow;
 			}
 			if (anchor == (Graphics.TOP | Graphics.HCENTER)) {
 				drawX = x - text.length() * (charWide >> 1);
@@ -2222,11 +2222,11 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 					break;
 				}
 
-				col = charFrame / charHigh;
-				row = charFrame - col * charHigh;
+				row = charFrame / perRow;
+				col = charFrame - row * perRow;
 				g.setClip(drawX + i * (charWide), y, charWide, charWide);
-				g.drawImage(fontImages[fontType], drawX + i * (charWide) - row
-						* charWide, y - col * (charWide),
+				g.drawImage(fontImages[fontType], drawX + i * (charWide) - col
+						* charWide, y - row * (charWide),
 						Graphics.TOP | Graphics.LEFT);
 			}
 		}
@@ -2286,10 +2286,10 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 				curLineWordCount = 0;
 				breakWordCount = 0;
 			}
-			if (tempStr.length() * (wideCharWidth) >= blockWide
+			if (tempStr.length() * (smallCharWidth) >= blockWide
 					|| i >= text.length() - 1) {
 				if (breakWordCount > 0) {
-					if (tempStr.length() * (wideCharWidth) < blockWide) {
+					if (tempStr.length() * (smallCharWidth) < blockWide) {
 						// end of the text, the rest is the last line
 						wrappedLines[curLineCount++] = curStr.substring(0,
 								curStr.length());
@@ -2305,7 +2305,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 
 				} else {
 					// end of the text, the rest is the last line
-					if (tempStr.length() * (wideCharWidth) < blockWide) {
+					if (tempStr.length() * (smallCharWidth) < blockWide) {
 						wrappedLines[curLineCount++] = curStr;
 						return curLineCount;
 					}
@@ -2467,8 +2467,8 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 								}
 								if (elapsedSeconds >= 22
 										&& elapsedSeconds <= 40
-										&& rainOffset < 30) {
-									rainOffset++;
+										&& rainbowAlpha < 30) {
+									rainbowAlpha++;
 								}
 								break;
 							case 5:
@@ -2729,7 +2729,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 								resetMenuSelection();
 								break;
 							case 1:
-								soundMenuFlag = 0;
+								soundFromPauseMenu = 0;
 								screen = 12;
 								break;
 							case 2:
@@ -2746,7 +2746,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 								screen = 8;
 								break;
 							case 5:
-								exitConfirmed = 1;
+								exitFromMainMenu = 1;
 								screen = 5;
 								break;
 							}
@@ -2797,12 +2797,12 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 								break;
 							case 1:
 								// sound
-								soundMenuFlag = 1;
+								soundFromPauseMenu = 1;
 								screen = 12;
 								break;
 							case 2:
 								// exit to the main menu
-								exitConfirmed = 0;
+								exitFromMainMenu = 0;
 								screen = 5;
 								break;
 							}
@@ -2814,7 +2814,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 								screen = 14;
 							}
 						} else if (screen == 5) {
-							if (exitConfirmed == 0) {
+							if (exitFromMainMenu == 0) {
 								// keep the volume and the current game while
 								// saving
 								savedVolume = soundVolume;
@@ -2882,7 +2882,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 							break;
 						case 5:
 							// back to the menu the exit dialog came from
-							if (exitConfirmed == 0) {
+							if (exitFromMainMenu == 0) {
 								screen = 3;
 								resetMenuSelection();
 								break;
@@ -2903,7 +2903,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 							break;
 						case 12:
 							// back to the menu the sound screen came from
-							if (soundMenuFlag == 0) {
+							if (soundFromPauseMenu == 0) {
 								savedVolume = soundVolume;
 								loadGame();
 								soundVolume = savedVolume;
@@ -3215,10 +3215,10 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 			System.out.println(" caught in load " + e);
 		}
 		try {
-			byte[] tempTemplate = recordStore.getRecord(1);
+			byte[] record = recordStore.getRecord(1);
 			// Place the record data into a byte array input stream
 			ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
-					tempTemplate);
+					record);
 			// Wrap the stream in a data input stream
 			DataInputStream dataInputStream = new DataInputStream(
 					byteArrayInputStream);
