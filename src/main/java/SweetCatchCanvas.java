@@ -2248,7 +2248,6 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 
 		String tempStr = "";
 		char temp;
-		int blockWide = pxLineWidth;
 		wrappedLines = new String[100];
 		int curLineCount = 0;
 
@@ -2286,10 +2285,10 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 				curLineWordCount = 0;
 				breakWordCount = 0;
 			}
-			if (tempStr.length() * (smallCharWidth) >= blockWide
+			if (tempStr.length() * (smallCharWidth) >= pxLineWidth
 					|| i >= text.length() - 1) {
 				if (breakWordCount > 0) {
-					if (tempStr.length() * (smallCharWidth) < blockWide) {
+					if (tempStr.length() * (smallCharWidth) < pxLineWidth) {
 						// end of the text, the rest is the last line
 						wrappedLines[curLineCount++] = curStr.substring(0,
 								curStr.length());
@@ -2305,7 +2304,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 
 				} else {
 					// end of the text, the rest is the last line
-					if (tempStr.length() * (smallCharWidth) < blockWide) {
+					if (tempStr.length() * (smallCharWidth) < pxLineWidth) {
 						wrappedLines[curLineCount++] = curStr;
 						return curLineCount;
 					}
@@ -2480,15 +2479,14 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 							case 17:
 							case 18:
 								for (int i = 0; i < 8; i++) {
-									int j = i;
-									snowY[j] += (4 + Math.abs(random.nextInt() % 10));
-									if (snowY[j] > 320
-											+ (snowImages[j].getHeight())) {
-										snowY[j] = -10;
-										snowX[j] = Math.abs(
+									snowY[i] += (4 + Math.abs(random.nextInt() % 10));
+									if (snowY[i] > 320
+											+ (snowImages[i].getHeight())) {
+										snowY[i] = -10;
+										snowX[i] = Math.abs(
 												random.nextInt()
 														% 240
-														- snowImages[j]
+														- snowImages[i]
 																.getWidth());
 									}
 								}
@@ -2501,9 +2499,8 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 						}
 						if (liftSprites != null) {
 							for (int i = 0; i < liftSprites.length; i++) {
-								int j = i;
 								liftCollision = false;
-								if (liftSprites[j].collidesWith(player, false)) {
+								if (liftSprites[i].collidesWith(player, false)) {
 									liftCollision = true;
 									player.state = 1;
 									if (!(boulder.bonusActive)
@@ -2512,15 +2509,15 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 										player.setFrame(0);
 									}
 								}
-								if (liftGoingDown[j]) {
-									liftSprites[j].setPosition(
-											liftSprites[j].getX(),
-											liftSprites[j].getY()
-													+ liftSpeed[j]);
+								if (liftGoingDown[i]) {
+									liftSprites[i].setPosition(
+											liftSprites[i].getX(),
+											liftSprites[i].getY()
+													+ liftSpeed[i]);
 									if (liftCollision) {
 										player.setRefPixelPosition(
 												player.getRefPixelX(),
-												liftSprites[j].getY()
+												liftSprites[i].getY()
 														- (player.getHeight() / 2)
 														+ 10);
 										if (boulder.bonusActive
@@ -2533,14 +2530,14 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 
 									}
 								} else {
-									liftSprites[j].setPosition(
-											liftSprites[j].getX(),
-											liftSprites[j].getY()
-													- liftSpeed[j]);
+									liftSprites[i].setPosition(
+											liftSprites[i].getX(),
+											liftSprites[i].getY()
+													- liftSpeed[i]);
 									if (liftCollision) {
 										player.setRefPixelPosition(
 												player.getRefPixelX(),
-												liftSprites[j].getY()
+												liftSprites[i].getY()
 														- (player.getHeight() / 2)
 														+ 10);
 										if (boulder.bonusActive
@@ -2553,10 +2550,10 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 
 									}
 								}
-								if (liftSprites[j].getY() >= liftMaxY[j]) {
-									liftGoingDown[j] = false;
-								} else if (liftSprites[j].getY() <= liftMinY[j]) {
-									liftGoingDown[j] = true;
+								if (liftSprites[i].getY() >= liftMaxY[i]) {
+									liftGoingDown[i] = false;
+								} else if (liftSprites[i].getY() <= liftMinY[i]) {
+									liftGoingDown[i] = true;
 								}
 							}
 						}
@@ -3028,7 +3025,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 				sleepTime = (endTime - startTime);
 				if (sleepTime < 50) {
 					try {
-						Thread.sleep(50 - (int) sleepTime);
+						Thread.sleep(50 - sleepTime);
 					} catch (InterruptedException ie) {
 						stopped = true;
 						soundManager.stopSounds();
@@ -3099,14 +3096,14 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 	 * returns TRUE if the view can move further to the right.
 	 */
 	final boolean canScrollRight() {
-		return (scrollX < maxScrollX) ? true : false;
+		return scrollX < maxScrollX;
 	}
 
 	/**
 	 * returns TRUE if the view can move further to the left.
 	 */
 	final boolean canScrollLeft() {
-		return (scrollX > minScrollX) ? true : false;
+		return scrollX > minScrollX;
 	}
 
 	protected final void hideNotify() {
@@ -3361,7 +3358,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 		idle = false;
 
 		if (screen == 16 && nameEntryOpen) {
-			if (keyCode >= 49 && keyCode <= 57) {
+			if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9) {
 				// same key again within the timeout changes the last character
 				if (lastNameKey == keyCode
 						&& lastKeyTime > System.currentTimeMillis()
@@ -3374,7 +3371,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 					lastNameKey = keyCode;
 
 					switch (keyCode) {
-					case 49:
+					case KEY_NUM1:
 						switch (repeatIndex) {
 						case 1:
 							// "_"
@@ -3405,7 +3402,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 						}
 						break;
 
-					case 56:
+					case KEY_NUM8:
 						if (repeatIndex < 3) {
 							// "T"
 							nameChars[nameLength] = (char) (84 + repeatIndex);
@@ -3421,7 +3418,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 							nameLength++;
 						}
 						break;
-					case 57:
+					case KEY_NUM9:
 						if (repeatIndex < 4) {
 							// "W"
 							nameChars[nameLength] = (char) (87 + repeatIndex);
@@ -3436,7 +3433,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 							nameLength++;
 						}
 						break;
-					case 55:
+					case KEY_NUM7:
 						if (repeatIndex < 4) {
 							nameChars[nameLength] = (char) (15 + keyCode + 2
 									* (keyCode - 50) + repeatIndex);
@@ -3475,16 +3472,16 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 					lastNameKey = keyCode;
 					// first character of the key
 					switch (keyCode) {
-					case 49:
+					case KEY_NUM1:
 						nameChars[nameLength] = '-';
 						nameLength++;
 						break;
-					case 56:
+					case KEY_NUM8:
 
 						nameChars[nameLength] = 'T';
 						nameLength++;
 						break;
-					case 57:
+					case KEY_NUM9:
 
 						nameChars[nameLength] = 'W';
 						nameLength++;
