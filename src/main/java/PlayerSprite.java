@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class PlayerSprite extends Sprite {
@@ -23,7 +24,7 @@ public final class PlayerSprite extends Sprite {
   int pickupX;
     int pickupY;
 
-    public PlayerSprite(final SweetCatchCanvas world, final Image image, final int n, final int n2) {
+    public PlayerSprite(final SweetCatchCanvas world, final Image image, final int frameWidth, final int frameHeight) {
         super(image, 73, 73);
         this.world = world;
         this.defineReferencePixel(36, 36);
@@ -34,7 +35,7 @@ public final class PlayerSprite extends Sprite {
         this.setRefPixelPosition(90, 210);
     }
 
-    private void advanceFrame(final boolean b) {
+    private void advanceFrame(final boolean left) {
         if (this.state != 3) {
             this.nextFrame();
         } else {
@@ -45,16 +46,16 @@ public final class PlayerSprite extends Sprite {
         } else {
             this.stepIndex = 0;
         }
-        this.scrollScreen(b);
+        this.scrollScreen(left);
         System.out.println(" X : " + this.getX() + " Y : " + this.getY());
     }
 
-    public final void handleInput(final int n) {
-        if ((n & 0x4) != 0x0) {
+    public final void handleInput(final int keyStates) {
+        if ((keyStates & GameCanvas.LEFT_PRESSED) != 0x0) {
             if (this.facingRight) {
                 this.setFrame(0);
                 this.facingRight = false;
-                this.setTransform(2);
+                this.setTransform(Sprite.TRANS_MIRROR);
                 this.stepIndex = 0;
                 return;
             }
@@ -62,17 +63,17 @@ public final class PlayerSprite extends Sprite {
                 this.advanceFrame(true);
             }
             return;
-        } else if ((n & 0x20) != 0x0) {
+        } else if ((keyStates & GameCanvas.RIGHT_PRESSED) != 0x0) {
             if (!this.facingRight) {
                 this.setFrame(0);
                 this.facingRight = true;
-                this.setTransform(0);
+                this.setTransform(Sprite.TRANS_NONE);
                 this.stepIndex = 0;
                 return;
             }
             this.advanceFrame(false);
             return;
-        } else if ((n & 0x2) != 0x0) {
+        } else if ((keyStates & GameCanvas.UP_PRESSED) != 0x0) {
             if (this.state != 3) {
                 if ((this.state != 2) && (this.state != 4)) {
                     this.state = 2;
@@ -197,14 +198,13 @@ public final class PlayerSprite extends Sprite {
                         this.setRefPixelPosition(this.getRefPixelX(), this.getRefPixelY() + 1);
                     }
                     if (this.getRefPixelY() > 320) {
-                        final int n = 1;
-                        int n2;
+                        int direction;
                         if (this.facingRight) {
-                            n2 = -1;
+                            direction = -1;
                         } else {
-                            n2 = n;
+                            direction = 1;
                         }
-                        this.setRefPixelPosition(this.getRefPixelX() + (n2 << 3), refPixelY + 1);
+                        this.setRefPixelPosition(this.getRefPixelX() + (direction << 3), refPixelY + 1);
                         this.state = 1;
                     }
                     this.setRefPixelPosition(this.getRefPixelX(), this.getRefPixelY() - 1);
@@ -217,26 +217,23 @@ public final class PlayerSprite extends Sprite {
         this.adjustPosition();
     }
 
-    private void scrollScreen(final boolean b) {
+    private void scrollScreen(final boolean left) {
         try {
-            final boolean b2 = b;
-            int n;
-            if (!b2) {
-                n = 1;
+            int direction;
+            if (!left) {
+                direction = 1;
             } else {
-                n = -1;
+                direction = -1;
             }
-            final int col = 16;
-            final int tileColumn = (this.getRefPixelX() + ((n << 2))) / col - this.world.getTileX() / 16;
-            final int row = 16;
+            final int tileColumn = (this.getRefPixelX() + ((direction << 2))) / 16 - this.world.getTileX() / 16;
             int y;
-            if ((y = this.getRefPixelY() / row) < 0 || y >= 20) {
+            if ((y = this.getRefPixelY() / 16) < 0 || y >= 20) {
                 y = 0;
             }
             // a solid tile next to the player blocks the move
             int cell = 0;
             try {
-                if (b2) {
+                if (left) {
                     if (tileColumn > 0) {
                         cell = this.world.tileLayer.getCell(tileColumn - 1, y);
                     } else {
@@ -244,11 +241,11 @@ public final class PlayerSprite extends Sprite {
                     }
                 }
                 else {
-                    final int n2 = 69;
-                    if (tileColumn < n2) {
+                    final int lastColumn = 69;
+                    if (tileColumn < lastColumn) {
                         cell = this.world.tileLayer.getCell(tileColumn + 1, y);
                     } else {
-                        cell = this.world.tileLayer.getCell(n2, y);
+                        cell = this.world.tileLayer.getCell(lastColumn, y);
                     }
                 }
             }            catch (Exception ex) {
@@ -259,20 +256,19 @@ public final class PlayerSprite extends Sprite {
             if (cell != 0) {
                 return;
             }
-            final int n3 = 0;
-            if (b2) {
-                int n4;
+            if (left) {
+                int step;
                 if (this.state == 3) {
-                    n4 = 2;
+                    step = 2;
                 } else {
-                    n4 = 8;
+                    step = 8;
                 }
                 if (this.world.canScrollLeft()) {
                     if (this.getRefPixelX() > this.world.scrollX + 240 - 120) {
                         this.setRefPixelPosition(this.getRefPixelX() - this.moveSteps[this.stepIndex], this.getRefPixelY());
                     } else {
                         this.world.scrollTowards(true);
-                        this.setRefPixelPosition(this.getRefPixelX() - n4, this.getRefPixelY());
+                        this.setRefPixelPosition(this.getRefPixelX() - step, this.getRefPixelY());
                     }
                 }
                 else {
@@ -284,18 +280,18 @@ public final class PlayerSprite extends Sprite {
                 }
             }
             else {
-                int n5;
+                int step;
                 if (this.state == 3) {
-                    n5 = 2;
+                    step = 2;
                 } else {
-                    n5 = 8;
+                    step = 8;
                 }
                 if (this.world.canScrollRight()) {
                     if (this.getX() < this.world.scrollX + 120) {
                         this.setRefPixelPosition(this.getRefPixelX() + this.moveSteps[this.stepIndex], this.getRefPixelY());
                     } else {
                         this.world.scrollTowards(false);
-                        this.setRefPixelPosition(this.getRefPixelX() + n5, this.getRefPixelY());
+                        this.setRefPixelPosition(this.getRefPixelX() + step, this.getRefPixelY());
                     }
                 }
                 else {
@@ -363,8 +359,7 @@ public final class PlayerSprite extends Sprite {
         }
         if (this.collidesWith(this.world.bonusItem, true) && !this.world.bonusItem.eaten) {
             this.world.bonusItem.collect();
-            final SweetCatchCanvas world = this.world;
-            world.score += 50;
+            this.world.score += 50;
         }
         if (this.collidesWith(this.world.boulder, true) && !this.world.boulder.bonusActive && (this.world.boulder.getY() < this.getY() + this.getHeight())) {
             this.state = 5;
@@ -385,7 +380,7 @@ public final class PlayerSprite extends Sprite {
                 this.world.boulder.bonusActive = true;
             }
         }
-        this.defineCollisionRectangle(23 - 1, 44 + 11, 22, 7);
+        this.defineCollisionRectangle(22, 55, 22, 7);
     }
 
     public final void respawn() {
