@@ -57,12 +57,10 @@ public final class Butterfly extends Sprite {
         landed = false;
         x = game.player.getX() + (game.player.getWidth()) / 2 - this.getWidth() / 2;
         y = -this.getHeight();
-        setPosition(game.player.getX() + (game.player.getWidth()) / 2 - this.getWidth() / 2, -this.getHeight());
+        setPosition(x, y);
     }
 
     public final void resetPosition(int seed, int index) {
-        int mSource;
-        mSource = Math.abs(seed % 2);
         int[] frames;
         setVisible(true);
         spawnCount++;

@@ -24,7 +24,7 @@ public final class SoundManager implements PlayerListener {
          "/jump.wav",
          "/prizes.wav", };
     
-    private String midMediaTypeMime = "mid";
+    private String midiExtension = "mid";
   
     public SoundManager(SweetCatchCanvas g) {
         game = g;
@@ -39,7 +39,7 @@ public final class SoundManager implements PlayerListener {
             {
                 try {
                     InputStream stream = getClass().getResourceAsStream(resourcePaths[iCounter]);
-                    if (resourcePaths[iCounter].endsWith(midMediaTypeMime)) {
+                    if (resourcePaths[iCounter].endsWith(midiExtension)) {
                         players[iCounter] = Manager.createPlayer(stream, "audio/midi");
                     } else {
                         players[iCounter] = Manager.createPlayer(stream, "audio/X-wav");
@@ -73,7 +73,7 @@ public final class SoundManager implements PlayerListener {
                     case Player.CLOSED:
                         {
                             InputStream stream = getClass().getResourceAsStream(resourcePaths[soundId]);
-                            if (resourcePaths[soundId].endsWith(midMediaTypeMime)) {
+                            if (resourcePaths[soundId].endsWith(midiExtension)) {
                                players[soundId] = Manager.createPlayer(stream, "audio/midi");
                             } else {
                                players[soundId] = Manager.createPlayer(stream, "audio/X-wav");
@@ -91,24 +91,21 @@ public final class SoundManager implements PlayerListener {
                     players[soundId].setLoopCount(-1);      
               
                 
-                final int i = soundId;
-                SoundManager sManager = this;
-
                 try {
-                    sManager.currentIndex = i;
-                    if (sManager.players[i].getState() != Player.REALIZED) {
-                        sManager.players[i].realize();
+                    currentIndex = soundId;
+                    if (players[soundId].getState() != Player.REALIZED) {
+                        players[soundId].realize();
                     }
 
-                    if (sManager.players[i].getState() != Player.PREFETCHED) {
-                        sManager.players[i].prefetch();
+                    if (players[soundId].getState() != Player.PREFETCHED) {
+                        players[soundId].prefetch();
                     }
 
-                    sManager.volumeControl =
-                            (VolumeControl) sManager.players[i].getControl("VolumeControl");
-                    sManager.volumeControl.setLevel(sManager.game.soundVolume);
+                    volumeControl =
+                            (VolumeControl) players[soundId].getControl("VolumeControl");
+                    volumeControl.setLevel(game.soundVolume);
 
-                    sManager.players[i].start();
+                    players[soundId].start();
 
                 } catch (Exception ex) {
                     System.out.println("caught in playMedia: "+ex);
