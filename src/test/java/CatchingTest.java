@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: what each sweet gives when the player catches it, the combo bonus, and which sweet falls. */
+/** What each sweet gives when the player catches it, the combo bonus, and which sweet falls. */
 public class CatchingTest {
 
     @Test

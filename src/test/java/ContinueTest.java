@@ -2,7 +2,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: START, CONTINUE plays the saved level, built anew, with the saved score and lives. */
+/** START, CONTINUE plays the saved level, built anew, with the saved score and lives. */
 public class ContinueTest {
 
     @Test

@@ -4,7 +4,7 @@ import org.microemu.MIDletBridge;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job 13: EXIT asks ARE YOU SURE; NO goes back, YES saves the volume and ends the MIDlet. */
+/** EXIT asks ARE YOU SURE; NO goes back, YES saves the volume and ends the MIDlet. */
 public class ExitTest {
 
     @Test

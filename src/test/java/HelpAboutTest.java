@@ -3,7 +3,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the help and about texts are wrapped for the screen and scroll with down and up. */
+/** The help and about texts are wrapped for the screen and scroll with down and up. */
 public class HelpAboutTest {
 
     @Test

@@ -2,7 +2,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: after GAME OVER a high score takes a name, typed with the multi-tap keys, into the table. */
+/** After GAME OVER a high score takes a name, typed with the multi-tap keys, into the table. */
 public class HighScoresTest {
 
     @Test

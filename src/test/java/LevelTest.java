@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Job 8: the level's sweets end it, LEVEL DETAILS leads to the next level; # skips; level 18 is the last. */
+/** The level's sweets end it, LEVEL DETAILS leads to the next level; # skips; level 18 is the last. */
 public class LevelTest {
 
     @Test

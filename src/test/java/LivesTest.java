@@ -3,7 +3,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: a fall into a gap and the boulder each cost a life; with none left the game is over. */
+/** A fall into a gap and the boulder each cost a life; with none left the game is over. */
 public class LivesTest {
 
     @Test

@@ -2,7 +2,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: the selection moves and wraps, select opens the item's screen, the right soft key goes back. */
+/** The selection moves and wraps, select opens the item's screen, the right soft key goes back. */
 public class MenusTest {
 
     @Test

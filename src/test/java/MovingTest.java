@@ -3,7 +3,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: held right and left move the player and the view; up jumps, and up again in the air dashes once. */
+/** Held right and left move the player and the view; up jumps, and up again in the air dashes once. */
 public class MovingTest {
 
     @Test

@@ -2,7 +2,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: START, NEW GAME, START LEVEL 1: level 1 is built with 3 lives and score 0, and play runs. */
+/** START, NEW GAME, START LEVEL 1: level 1 is built with 3 lives and score 0, and play runs. */
 public class NewGameTest {
 
     @Test

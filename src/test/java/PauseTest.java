@@ -7,7 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the pause menu, its MAIN MENU that saves the game, and the canvas hidden and shown again. */
+/** The pause menu, its MAIN MENU that saves the game, and the canvas hidden and shown again. */
 public class PauseTest {
 
     @Test

@@ -4,7 +4,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** The rules the jobs rest on, on one game that stays on its menus. */
+/** The rules the game rests on, on one game that stays on its menus. */
 public class RulesTest {
 
     private static GameDriver game;

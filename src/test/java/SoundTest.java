@@ -3,7 +3,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job 12: the volume steps by 10 within 0 to 100 and is saved; from the pause menu the game goes on. */
+/** The volume steps by 10 within 0 to 100 and is saved; from the pause menu the game goes on. */
 public class SoundTest {
 
     @Test

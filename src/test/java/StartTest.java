@@ -4,7 +4,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the host starts the MIDlet, two splash screens show, then the main menu with its music. */
+/** The host starts the MIDlet, two splash screens show, then the main menu with its music. */
 public class StartTest {
 
     @Test
