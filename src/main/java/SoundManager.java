@@ -92,7 +92,6 @@ public final class SoundManager implements PlayerListener {
               
                 
                 try {
-                    currentIndex = soundId;
                     if (players[soundId].getState() != Player.REALIZED) {
                         players[soundId].realize();
                     }
@@ -122,7 +121,6 @@ public final class SoundManager implements PlayerListener {
        
    }
 
-    private int currentIndex=-1;
     public final void stopSounds() {
         try {
             for (int i = 0; i < players.length; i++) {
