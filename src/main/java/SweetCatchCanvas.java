@@ -2683,9 +2683,7 @@ public final class SweetCatchCanvas extends GameCanvas implements Runnable,
 						 * returned when it is to be continued
 						 */
 						loadGame();
-						levelStartTime = System.currentTimeMillis();
 						screen = 14;
-						player.state = 1;
 						break;
 					case 15:
 						/**
